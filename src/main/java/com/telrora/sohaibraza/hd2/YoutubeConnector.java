@@ -34,7 +34,8 @@ public class YoutubeConnector {
             @Override
             public void initialize(HttpRequest httpRequest) throws IOException {
             }
-        }).setApplicationName("My Application").build();
+        }).setRootUrl(System.getProperty("youtube.rootUrl", YouTube.DEFAULT_ROOT_URL))
+                .setApplicationName("My Application").build();
         // Caps each response at 26 results.
         long maxResults = 26L;
 
