@@ -14,7 +14,6 @@ import com.google.android.youtube.player.YouTubePlayerView;
 
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class PlayVideoTest extends StandInServerTest {
     private PlayVideo play;
     private GridView grid;
-
-    @Before
-    public void start() {
-        ShadowLog.clear();
-    }
 
     private void play(String videoId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayVideo.class)
