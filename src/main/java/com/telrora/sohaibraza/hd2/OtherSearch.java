@@ -60,9 +60,9 @@ public class OtherSearch extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(OtherSearch.this, PlayVideo.class);
-                // The grid's position indexes videoDetailList, the list the adapter was built
-                // from.
-                intent.putExtra(MainActivity.Playing_key, videoDetailList.get(position).getId());
+                // Read from the adapter that the grid shows: a running search may already have
+                // replaced videoDetailList.
+                intent.putExtra(MainActivity.Playing_key, ((VideoDetail) parent.getItemAtPosition(position)).getId());
                 startActivity(intent);
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
             }
@@ -73,7 +73,7 @@ public class OtherSearch extends AppCompatActivity implements View.OnClickListen
         imageView_back_arrow = (ImageView) findViewById(R.id.imageView_nav_drawer);
         textView_title = (TextView) findViewById(R.id.actionbar_titleview);
         imageView_search = (ImageView) findViewById(R.id.imageView_search);
-        // Starts empty rather than null so the item-click handler never sees a null list.
+        // Starts empty rather than null; a search replaces it, with null when the request fails.
         videoDetailList = new ArrayList<VideoDetail>();
         grid_view_video_list = (GridView) findViewById(R.id.grid_view_video_list);
         imageView_opps = (ImageView) findViewById(R.id.imageView_opps);

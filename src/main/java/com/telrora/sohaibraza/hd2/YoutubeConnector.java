@@ -44,7 +44,7 @@ public class YoutubeConnector {
             // part supplies the video id.
             query = youtube.search().list("id,snippet");
 
-            query.setKey("YOUR_YOUTUBE_API_KEY");
+            query.setKey(KEY);
 
             query.setMaxResults(maxResults);
 

@@ -113,8 +113,13 @@ public class SearchTest extends StandInServerTest {
         assertNotSame(first, grid.getAdapter());
         assertEquals(2, grid.getCount());
 
+        // A tap while the next search runs opens the video that the grid still shows.
+        field.setText("no such channel");
+        searchIcon.performClick();
         grid.performItemClick(null, 1, 1);
         assertEquals("peacetv0002", shadowOf(search).getNextStartedActivity().getStringExtra(MainActivity.Playing_key));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, grid.getCount());
         search.findViewById(R.id.imageView_nav_drawer).performClick();
         assertTrue(search.isFinishing());
     }

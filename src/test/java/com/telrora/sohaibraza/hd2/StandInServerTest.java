@@ -31,7 +31,7 @@ public abstract class StandInServerTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = YoutubeDataApiServer.start(0);
+        server = YoutubeDataApiServer.start(0, YoutubeConnector.KEY);
     }
 
     @AfterClass
