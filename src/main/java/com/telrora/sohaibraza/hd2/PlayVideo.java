@@ -128,11 +128,13 @@ public class PlayVideo extends YouTubeBaseActivity implements YouTubePlayer.OnIn
                 }
             });
             if (mAutoRotation) {
-                // custom layout | always fullscreen in landscape | control orientation
-                player.addFullscreenControlFlag(13);
+                player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT
+                        | YouTubePlayer.FULLSCREEN_FLAG_ALWAYS_FULLSCREEN_IN_LANDSCAPE
+                        | YouTubePlayer.FULLSCREEN_FLAG_CONTROL_ORIENTATION);
             } else {
-                // custom layout | control system UI | control orientation
-                player.addFullscreenControlFlag(11);
+                player.addFullscreenControlFlag(YouTubePlayer.FULLSCREEN_FLAG_CUSTOM_LAYOUT
+                        | YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI
+                        | YouTubePlayer.FULLSCREEN_FLAG_CONTROL_ORIENTATION);
             }
 
         }
