@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1, 2, 3, 4 and 8: the start screen, the drawer, the categories and the exit dialog. */
+/** The start screen, the drawer, the categories and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInServerTest {
     private MainActivity activity;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 7: the player stand-in plays the given video; the grid lists the related ones. */
+/** The player stand-in plays the given video; the grid lists the related ones. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoTest extends StandInServerTest {
     private PlayVideo play;

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: VideoList from a tile and OtherSearch from the drawer, through the stand-in server. */
+/** VideoList from a tile and OtherSearch from the drawer, through the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends StandInServerTest {
 
