@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * One channel tile a drawable id, in the order given, so a clicked position indexes the same
+ * One channel tile for each drawable id, in the order given, so a clicked position indexes the same
  * array.
  */
 public class GridViewAdapter extends BaseAdapter {

@@ -15,7 +15,7 @@ import com.telrora.sohaibraza.hd2.VideoDetail;
 import java.util.List;
 
 /**
- * One grid cell a video: its thumbnail, loaded from its url, and its title.
+ * One grid cell for each video: its thumbnail, loaded from its url, and its title.
  */
 public class VideoListAdapter extends BaseAdapter {
     private Context context;
